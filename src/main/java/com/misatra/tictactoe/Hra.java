@@ -1023,6 +1023,7 @@ try{
 		Intent NovaActivita=new Intent(this,Hra.class);
 		NovaActivita.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
 		startActivity(NovaActivita);
+		finish();
 		
 		Vymaz();
 	}

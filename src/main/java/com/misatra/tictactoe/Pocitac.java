@@ -129,7 +129,7 @@ public class Pocitac {
 		boolean vys = false;
 		
 		// Any two of the three cells held by the player count. The anti-diagonal is checked only
-		// when the main one has no such pair.
+		// when the main one has no such pair left to block.
 		if((m_poleHrac[0][0] == 1 && m_poleHrac[1][1] == 1) || (m_poleHrac[0][0] == 1 && m_poleHrac[2][2] == 1) || (m_poleHrac[2][2] == 1 && m_poleHrac[1][1] == 1))
 		{
 			if(m_pole[0][0] != 1 && m_pole[1][1] != 1 && m_pole[2][2] != 1)
@@ -143,7 +143,7 @@ public class Pocitac {
 				vys = true;
 			}
 		}	
-		else if((m_poleHrac[2][0] == 1 && m_poleHrac[1][1] == 1) || (m_poleHrac[2][0] == 1 && m_poleHrac[0][2] == 1) || (m_poleHrac[0][2] == 1 && m_poleHrac[1][1] == 1))
+		if(!vys && ((m_poleHrac[2][0] == 1 && m_poleHrac[1][1] == 1) || (m_poleHrac[2][0] == 1 && m_poleHrac[0][2] == 1) || (m_poleHrac[0][2] == 1 && m_poleHrac[1][1] == 1)))
 		{
 			if(m_pole[2][0] != 1 && m_pole[1][1] != 1 && m_pole[0][2] != 1)
 			{

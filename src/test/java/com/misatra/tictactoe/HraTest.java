@@ -198,6 +198,8 @@ public class HraTest {
 
 		Intent nove = dalsiKolo(Duration.ofSeconds(1));
 		assertEquals(Hra.class.getName(), nove.getComponent().getClassName());
+		// the finished round leaves no dead board behind
+		assertTrue(hra.isFinishing());
 		assertEquals("1", soubor("vyher"));
 		assertEquals("0", soubor("proher"));
 		assertEquals(Color.TRANSPARENT, ((ColorDrawable) pohled(hra, "ko9t").getBackground()).getColor());

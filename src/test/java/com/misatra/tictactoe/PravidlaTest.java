@@ -89,10 +89,10 @@ public class PravidlaTest {
 		assertTrue(uhlopricka.Pozor());
 		assertArrayEquals(pole(3), uhlopricka.GetPole());
 
-		// a pair on the main diagonal, blocked already, leaves the anti-diagonal unchecked
+		// a pair on the main diagonal, blocked already, does not hide one on the anti-diagonal
 		Pocitac blokovano = pocitac(hrac(1, 5, 7), 4, 9);
-		assertFalse(blokovano.Pozor());
-		assertArrayEquals(pole(4, 9), blokovano.GetPole());
+		assertTrue(blokovano.Pozor());
+		assertArrayEquals(pole(3, 4, 9), blokovano.GetPole());
 	}
 
 	@Test
