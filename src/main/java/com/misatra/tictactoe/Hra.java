@@ -36,32 +36,32 @@ public class Hra extends AppCompatActivity{
 	                WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		// Only the language code "cs" selects Czech texts; every other language gets English.
 		jazyk=Locale.getDefault().getLanguage();
-		zvolkr=(ImageView) findViewById(R.id.zvolkr);
-		zvolko=(ImageView) findViewById(R.id.zvolko);
-		vyhertxt=(TextView) findViewById(R.id.vyhert);
-		prohertxt=(TextView) findViewById(R.id.prohert);
+		zvolkr=findViewById(R.id.zvolkr);
+		zvolko=findViewById(R.id.zvolko);
+		vyhertxt=findViewById(R.id.vyhert);
+		prohertxt=findViewById(R.id.prohert);
 		// The counters must be loaded before NastavLayout, which prints them.
 		vyher=PrectiZVyher();
 		proher=PrectiZProher();
 		konec=false;
-		ko1=(ImageView) findViewById(R.id.ko1);
-		ko2=(ImageView) findViewById(R.id.ko2);
-		ko3=(ImageView) findViewById(R.id.ko3);
-		ko4=(ImageView) findViewById(R.id.ko4);
-		ko5=(ImageView) findViewById(R.id.ko5);
-		ko6=(ImageView) findViewById(R.id.ko6);
-		ko7=(ImageView) findViewById(R.id.ko7);
-		ko8=(ImageView) findViewById(R.id.ko8);
-		ko9=(ImageView) findViewById(R.id.ko9);
-		kr1=(ImageView) findViewById(R.id.kr1);
-		kr2=(ImageView) findViewById(R.id.kr2);
-		kr3=(ImageView) findViewById(R.id.kr3);
-		kr4=(ImageView) findViewById(R.id.kr4);
-		kr5=(ImageView) findViewById(R.id.kr5);
-		kr6=(ImageView) findViewById(R.id.kr6);
-		kr7=(ImageView) findViewById(R.id.kr7);
-		kr8=(ImageView) findViewById(R.id.kr8);
-		kr9=(ImageView) findViewById(R.id.kr9);
+		ko1=findViewById(R.id.ko1);
+		ko2=findViewById(R.id.ko2);
+		ko3=findViewById(R.id.ko3);
+		ko4=findViewById(R.id.ko4);
+		ko5=findViewById(R.id.ko5);
+		ko6=findViewById(R.id.ko6);
+		ko7=findViewById(R.id.ko7);
+		ko8=findViewById(R.id.ko8);
+		ko9=findViewById(R.id.ko9);
+		kr1=findViewById(R.id.kr1);
+		kr2=findViewById(R.id.kr2);
+		kr3=findViewById(R.id.kr3);
+		kr4=findViewById(R.id.kr4);
+		kr5=findViewById(R.id.kr5);
+		kr6=findViewById(R.id.kr6);
+		kr7=findViewById(R.id.kr7);
+		kr8=findViewById(R.id.kr8);
+		kr9=findViewById(R.id.kr9);
 		// Vymaz hides every mark, so the board starts empty whatever the layout shows.
 		Vymaz();
 		NastavLayout();
@@ -102,15 +102,15 @@ public class Hra extends AppCompatActivity{
 		kr8.setVisibility(View.GONE);
 		kr9.setVisibility(View.GONE);
 		
-		TableRow ko1t=(TableRow) findViewById(R.id.ko1t);
-		TableRow ko2t=(TableRow) findViewById(R.id.ko2t);
-		TableRow ko3t=(TableRow) findViewById(R.id.ko3t);
-		TableRow ko4t=(TableRow) findViewById(R.id.ko4t);
-		TableRow ko5t=(TableRow) findViewById(R.id.ko5t);
-		TableRow ko6t=(TableRow) findViewById(R.id.ko6t);
-		TableRow ko7t=(TableRow) findViewById(R.id.ko7t);
-		TableRow ko8t=(TableRow) findViewById(R.id.ko8t);
-		TableRow ko9t=(TableRow) findViewById(R.id.ko9t);
+		TableRow ko1t=findViewById(R.id.ko1t);
+		TableRow ko2t=findViewById(R.id.ko2t);
+		TableRow ko3t=findViewById(R.id.ko3t);
+		TableRow ko4t=findViewById(R.id.ko4t);
+		TableRow ko5t=findViewById(R.id.ko5t);
+		TableRow ko6t=findViewById(R.id.ko6t);
+		TableRow ko7t=findViewById(R.id.ko7t);
+		TableRow ko8t=findViewById(R.id.ko8t);
+		TableRow ko9t=findViewById(R.id.ko9t);
 		
 		ko1t.setBackgroundColor(Color.TRANSPARENT);
 		ko2t.setBackgroundColor(Color.TRANSPARENT);
@@ -128,7 +128,7 @@ public class Hra extends AppCompatActivity{
 	 * file, kolecko stays false, so cross is the default.
 	 */
 	public void NastavLayout(){
-		TextView napis=(TextView) findViewById(R.id.napis);
+		TextView napis=findViewById(R.id.napis);
 		 if(jazyk.equals("cs")){
 		prohertxt.setText("Proher : "+proher);
 		}
@@ -544,15 +544,15 @@ try{
 	 * naklon. An unknown naklon still hides the mark but sets no background.
 	 */
 	public void VyhraKriz(String naklon,String pozice){
-		TableRow ko1t=(TableRow) findViewById(R.id.ko1t);
-		TableRow ko2t=(TableRow) findViewById(R.id.ko2t);
-		TableRow ko3t=(TableRow) findViewById(R.id.ko3t);
-		TableRow ko4t=(TableRow) findViewById(R.id.ko4t);
-		TableRow ko5t=(TableRow) findViewById(R.id.ko5t);
-		TableRow ko6t=(TableRow) findViewById(R.id.ko6t);
-		TableRow ko7t=(TableRow) findViewById(R.id.ko7t);
-		TableRow ko8t=(TableRow) findViewById(R.id.ko8t);
-		TableRow ko9t=(TableRow) findViewById(R.id.ko9t);
+		TableRow ko1t=findViewById(R.id.ko1t);
+		TableRow ko2t=findViewById(R.id.ko2t);
+		TableRow ko3t=findViewById(R.id.ko3t);
+		TableRow ko4t=findViewById(R.id.ko4t);
+		TableRow ko5t=findViewById(R.id.ko5t);
+		TableRow ko6t=findViewById(R.id.ko6t);
+		TableRow ko7t=findViewById(R.id.ko7t);
+		TableRow ko8t=findViewById(R.id.ko8t);
+		TableRow ko9t=findViewById(R.id.ko9t);
 		for(int i=0;i<3;i++){
 			char jpozice=pozice.charAt(i);
 			switch (jpozice) {
@@ -712,15 +712,15 @@ try{
 	 * Same as VyhraKriz, for a circle line.
 	 */
 	public void VyhraKuh(String naklon,String pozice){
-	TableRow	ko1t=(TableRow) findViewById(R.id.ko1t);
-		TableRow ko2t=(TableRow) findViewById(R.id.ko2t);
-		TableRow ko3t=(TableRow) findViewById(R.id.ko3t);
-		TableRow ko4t=(TableRow) findViewById(R.id.ko4t);
-		TableRow ko5t=(TableRow) findViewById(R.id.ko5t);
-		TableRow ko6t=(TableRow) findViewById(R.id.ko6t);
-		TableRow ko7t=(TableRow) findViewById(R.id.ko7t);
-		TableRow ko8t=(TableRow) findViewById(R.id.ko8t);
-		TableRow ko9t=(TableRow) findViewById(R.id.ko9t);
+	TableRow	ko1t=findViewById(R.id.ko1t);
+		TableRow ko2t=findViewById(R.id.ko2t);
+		TableRow ko3t=findViewById(R.id.ko3t);
+		TableRow ko4t=findViewById(R.id.ko4t);
+		TableRow ko5t=findViewById(R.id.ko5t);
+		TableRow ko6t=findViewById(R.id.ko6t);
+		TableRow ko7t=findViewById(R.id.ko7t);
+		TableRow ko8t=findViewById(R.id.ko8t);
+		TableRow ko9t=findViewById(R.id.ko9t);
 		for(int i=0;i<3;i++){
 			char jpozice=pozice.charAt(i);
 			switch (jpozice) {
@@ -1016,7 +1016,7 @@ try{
 	 * The new instance starts with empty boards, since the board state lives only in fields.
 	 */
 	public void Konec(){
-		TableRow tab=(TableRow) findViewById(R.id.Starttable);
+		TableRow tab=findViewById(R.id.Starttable);
 		tab.setVisibility(View.VISIBLE);
 		NapisDoVyher(vyher);
 		NapisDoProher(proher);
@@ -1040,9 +1040,9 @@ try{
 	return vys;	
 	}
 	public void Start(View v){
-		TableRow tab=(TableRow) findViewById(R.id.Starttable);
+		TableRow tab=findViewById(R.id.Starttable);
 		tab.setVisibility(View.GONE);
-		LinearLayout lin=(LinearLayout) findViewById(R.id.tictactoe);
+		LinearLayout lin=findViewById(R.id.tictactoe);
 		// setPadding takes pixels, so the inset varies with screen density.
 		lin.setPadding(22, 17, 22, 17);
 	}
