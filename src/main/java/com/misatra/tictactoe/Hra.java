@@ -146,26 +146,22 @@ public class Hra extends AppCompatActivity{
 			 napis.setText("Tic Tac Toe");
 		 }
 try{
-		// Only the first byte is read. 111 is 'o' and 114 is 'r', the two bytes NapisZaskrtnuti
-		// writes; any other byte leaves kolecko unchanged.
+		// Only the first byte is read, 'o' or 'r' as NapisZaskrtnuti writes it; any other byte
+		// leaves kolecko unchanged.
 		FileInputStream inputStream=openFileInput("zaskrtnuty");
 		// 'o' = kolecko, 'r' = krizek
 		int znak=inputStream.read();
-		if(znak==111){
+		if(znak=='o'){
 			kolecko=true;
 		}
-		if(znak==114){
+		if(znak=='r'){
 			kolecko=false;
 		}
 		inputStream.close();
 	}catch(Exception e){
 		
 	}
-		if(!kolecko&&kolecko){
-			kolecko=true;
-			zvolko.setImageResource(R.drawable.koleckoano);
-		} 
-	else if(kolecko){
+		if(kolecko){
 			zvolko.setImageResource(R.drawable.koleckoano);
 		}else{
 			zvolkr.setImageResource(R.drawable.krizekano);
