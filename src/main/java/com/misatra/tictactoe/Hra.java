@@ -876,8 +876,8 @@ try{
 		m_hrac.PridatDoPole(svis, vodo);
 	}
 	/**
-	 * pole is fetched before the computer moves. If that move already wins, SetPole gets this
-	 * earlier array and nothing is drawn here; Zadat then shows the line through VyhraKriz or
+	 * pole is the computer's own array, not a copy, so SetPole(pole) keeps its move. If that move
+	 * already wins, nothing is drawn here; Zadat then shows the line through VyhraKriz or
 	 * VyhraKuh. The order of attempts is KrokKVyhre, then Pozor, then a random move.
 	 */
 	public void KoloPocitac(){
@@ -886,14 +886,14 @@ try{
 			if(m_pocitac.Vyhra())m_pocitac.SetPole(pole);
 				else{
 					GrafikaPocitac(m_pocitac.GetPole());
-					pole=m_pocitac.GetPole();}
+				}
 		}
 		else{
 			if(m_pocitac.Pozor()){
 			if(m_pocitac.Vyhra())m_pocitac.SetPole(pole);
 				else{
 					GrafikaPocitac(m_pocitac.GetPole());
-					pole=m_pocitac.GetPole();}
+				}
 			}
 			else{
 					if(!m_pocitac.Vyhra()){

@@ -19,7 +19,6 @@ public class Pocitac {
 	public Pocitac(Hrac hrac)
 	{
 		m_pole = new int[3][3];
-		m_poleHrac = new int[3][3];
 		NaklonVyhry = "";
 		m_poleHrac = hrac.GetPole();
 	}
