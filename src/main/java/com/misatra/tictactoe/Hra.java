@@ -79,7 +79,7 @@ public class Hra extends AppCompatActivity{
 	}
 	/**
 	 * Clears the board display: hides all 18 mark images and resets the row backgrounds that
-	 * VyhraKriz and VyhraKuh set for a winning line.
+	 * VyhraKriz and VyhraKruh set for a winning line.
 	 */
 	public void Vymaz(){
 		ko1.setVisibility(View.GONE);
@@ -451,7 +451,7 @@ try{
 			// The player's symbol follows kolecko; the computer always uses the other one. That is
 			// why the computer branch below calls VyhraKriz when kolecko is true.
 			if(!kolecko)VyhraKriz(m_hrac.GetNaklonVyhry(),m_hrac.GetKdeVyhra());
-			else{VyhraKuh(m_hrac.GetNaklonVyhry(),m_hrac.GetKdeVyhra());}
+			else{VyhraKruh(m_hrac.GetNaklonVyhry(),m_hrac.GetKdeVyhra());}
 			vyher++;
 			if(jazyk.equals("cs")){
 			vyhertxt.setText("Výher : "+vyher);
@@ -495,7 +495,7 @@ try{
 						konec=true;
 						if(kolecko)
 							VyhraKriz(m_pocitac.GetNaklonVyhry(),m_pocitac.GetKdeVyhra());
-						else{VyhraKuh(m_pocitac.GetNaklonVyhry(),m_pocitac.GetKdeVyhra());}
+						else{VyhraKruh(m_pocitac.GetNaklonVyhry(),m_pocitac.GetKdeVyhra());}
 						proher++;
 						if(jazyk.equals("cs")){
 						prohertxt.setText("Proher : "+proher);
@@ -707,7 +707,7 @@ try{
 	/**
 	 * Same as VyhraKriz, for a circle line.
 	 */
-	public void VyhraKuh(String naklon,String pozice){
+	public void VyhraKruh(String naklon,String pozice){
 	TableRow	ko1t=findViewById(R.id.ko1t);
 		TableRow ko2t=findViewById(R.id.ko2t);
 		TableRow ko3t=findViewById(R.id.ko3t);
@@ -878,7 +878,7 @@ try{
 	/**
 	 * pole is the computer's own array, not a copy, so SetPole(pole) keeps its move. If that move
 	 * already wins, nothing is drawn here; Zadat then shows the line through VyhraKriz or
-	 * VyhraKuh. The order of attempts is KrokKVyhre, then Pozor, then a random move.
+	 * VyhraKruh. The order of attempts is KrokKVyhre, then Pozor, then a random move.
 	 */
 	public void KoloPocitac(){
 		int[][] pole=m_pocitac.GetPole();
